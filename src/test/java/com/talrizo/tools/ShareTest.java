@@ -56,10 +56,10 @@ public class ShareTest {
 		assertTrue(Share.share_images(images(), "hi", app, "p.kg", "p.kg.A"));
 		Intent intent = shared("share");
 		assertEquals(new ComponentName("p.kg", "p.kg.A"), intent.getComponent());
-		ArrayList<Uri> uris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-		assertEquals(2, uris.size());
+		ArrayList<Uri> stored = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+		assertEquals(2, stored.size());
 		for (int i = 0; i < 2; i++) {
-			Bitmap read = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(uris.get(i)));
+			Bitmap read = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(stored.get(i)));
 			assertEquals(i + 1, read.getWidth());
 		}
 		for (String key : new String[] {Intent.EXTRA_TEXT, Intent.EXTRA_SUBJECT, "Kdescription"}) {
